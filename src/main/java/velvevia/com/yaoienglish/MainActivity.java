@@ -35,10 +35,10 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        final Button originalButton = (Button) findViewById(R.id.original);
-        final Button seriesButton = (Button) findViewById(R.id.series);
-        final Button furryButton = (Button) findViewById(R.id.furry);
-        final Button otrasAppsButton = (Button) findViewById(R.id.otrasApps);
+        final Button originalButton = findViewById(R.id.original);
+        final Button seriesButton = findViewById(R.id.series);
+        final Button furryButton = findViewById(R.id.furry);
+        final Button otrasAppsButton = findViewById(R.id.otrasApps);
 
         originalButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
